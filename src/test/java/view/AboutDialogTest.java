@@ -1,0 +1,51 @@
+package view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import doc.CompileDate;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+import org.junit.Test;
+
+/**
+  * Tests of the About window through the real doc classes.
+  */
+
+public class AboutDialogTest {
+
+	/**
+	  * Get the model of the window's table.
+	  * @param about	The shown window
+	  * @return	The table's model
+	  */
+	private static TableModel model(AboutDialog about) {
+		return ((JTable) ((JScrollPane) about.getContentPane().getComponent(0)).getViewport().getView()).getModel();
+	}
+
+	/**
+	  * The client hands the window its server PID and opens it: nine rows.
+	  */
+	@Test
+	public void showsNineRows() {
+		AboutDialog about = new AboutDialog();
+		about.setServerPid("4242");
+		about.showIt();
+		TableModel tm = model(about);
+		assertEquals(9,tm.getRowCount());
+		assertEquals("5.4.4",tm.getValueAt(0,1));
+		assertEquals("050404.006",tm.getValueAt(1,1));
+		assertTrue(CompileDate.getCompileDate().matches("\\d{4}-\\d\\d-\\d\\d.*"));
+		assertEquals(CompileDate.getCompileDate(),tm.getValueAt(2,1));
+		assertEquals("4242",tm.getValueAt(3,1));
+		assertEquals(System.getProperty("user.dir"),tm.getValueAt(4,1));
+		assertEquals("cache",tm.getValueAt(5,1));
+		for (int row = 6; row < 9; row++) {
+			assertTrue(((String) tm.getValueAt(row,1)).matches("[\\d,]+"));
+		}
+		about.dispose();
+	}
+}
