@@ -119,6 +119,7 @@ public final class AboutDialog extends JFrame implements ActionListener {
 		data[slot][0] = new String("Memory - Free");
 		data[slot++][1] = NumberFormat.getInstance().format(Runtime.getRuntime().freeMemory());
 
+		getContentPane().removeAll();
 		getContentPane().setLayout(new BorderLayout());
 
 		jt = new JTable(data,names);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import doc.CompileDate;
+import doc.Globals;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -46,6 +47,22 @@ public class AboutDialogTest {
 		for (int row = 6; row < 9; row++) {
 			assertTrue(((String) tm.getValueAt(row,1)).matches("[\\d,]+"));
 		}
+		about.dispose();
+	}
+
+	/**
+	  * Showing the window again shows the new server PID in one table.
+	  */
+	@Test
+	public void showsNewPidAgain() {
+		AboutDialog about = new AboutDialog();
+		about.setServerPid("1111");
+		about.showIt();
+		about.setServerPid("2222");
+		about.showIt();
+		assertEquals(2,about.getContentPane().getComponentCount());
+		assertEquals("2222",model(about).getValueAt(3,1));
+		assertEquals("2222",Globals.getOptionValueString("lastPid"));
 		about.dispose();
 	}
 }
