@@ -92,6 +92,7 @@ public final class AboutDialog extends JFrame implements ActionListener {
 		String[][] data = new String[9][2];
 		String[] names = { "Label", "Value" };
 		int slot = 0;
+		long total = Runtime.getRuntime().totalMemory(), free = Runtime.getRuntime().freeMemory();
 		
 		data[slot][0] = new String("Client Version");
 		data[slot++][1] = clientVersion;
@@ -106,18 +107,17 @@ public final class AboutDialog extends JFrame implements ActionListener {
 		data[slot][0] = new String("Cache Path");
 		data[slot++][1] = Globals.getOptionValueString("cachePath");
 		data[slot][0] = new String("Memory - Allocated");
-		data[slot++][1] = NumberFormat.getInstance().format(Runtime.getRuntime().totalMemory());
+		data[slot++][1] = NumberFormat.getInstance().format(total);
 		// slot was post-incremented, so this points at the "Memory - Allocated" row (index 6).
 		// actionPerformed and the log line below rely on Allocated, In Use and Free staying in
 		// three consecutive rows in that order.
 		memoryInfoStartSlot = slot - 1;
 		data[slot][0] = new String("Memory - In Use");
 		// In use is allocated minus free, e.g. 64,000,000 allocated and 20,000,000 free give
-		// 44,000,000. Each Runtime call is a separate reading, so the three figures may not add up
-		// exactly.
-		data[slot++][1] = NumberFormat.getInstance().format(Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory());
+		// 44,000,000.
+		data[slot++][1] = NumberFormat.getInstance().format(total - free);
 		data[slot][0] = new String("Memory - Free");
-		data[slot++][1] = NumberFormat.getInstance().format(Runtime.getRuntime().freeMemory());
+		data[slot++][1] = NumberFormat.getInstance().format(free);
 
 		getContentPane().removeAll();
 		getContentPane().setLayout(new BorderLayout());
@@ -158,9 +158,10 @@ public final class AboutDialog extends JFrame implements ActionListener {
 		// Works only after showIt has set rt, nf and tm. The button and timer are only wired up
 		// there.
 		rt.gc();
-		totalMem = nf.format(rt.totalMemory());
-		usedMem = nf.format(rt.totalMemory() - rt.freeMemory());
-		freeMem = nf.format(rt.freeMemory());
+		long total = rt.totalMemory(), free = rt.freeMemory();
+		totalMem = nf.format(total);
+		usedMem = nf.format(total - free);
+		freeMem = nf.format(free);
 		tm.setValueAt(totalMem,memoryInfoStartSlot,1);
 		tm.setValueAt(usedMem,memoryInfoStartSlot + 1,1);
 		tm.setValueAt(freeMem,memoryInfoStartSlot + 2,1);

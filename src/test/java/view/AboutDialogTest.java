@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import doc.CompileDate;
 import doc.Globals;
 
+import java.text.NumberFormat;
+
+import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
@@ -63,6 +66,38 @@ public class AboutDialogTest {
 		assertEquals(2,about.getContentPane().getComponentCount());
 		assertEquals("2222",model(about).getValueAt(3,1));
 		assertEquals("2222",Globals.getOptionValueString("lastPid"));
+		about.dispose();
+	}
+
+	/**
+	  * Check that the memory rows hold numbers and Allocated is In Use plus Free.
+	  * @param tm	The table's model
+	  * @throws Exception	When a cell holds no number
+	  */
+	private static void assertFiguresAddUp(TableModel tm) throws Exception {
+		NumberFormat nf = NumberFormat.getInstance();
+		long[] figures = new long[3];
+		for (int i = 0; i < 3; i++) {
+			figures[i] = nf.parse((String) tm.getValueAt(6 + i,1)).longValue();
+		}
+		assertEquals(figures[0],figures[1] + figures[2]);
+	}
+
+	/**
+	  * Shown figures add up, and Check Memory Now writes them afresh.
+	  * @throws Exception	When a cell holds no number
+	  */
+	@Test
+	public void checkMemoryNowRefreshesFigures() throws Exception {
+		AboutDialog about = new AboutDialog();
+		about.showIt();
+		TableModel tm = model(about);
+		assertFiguresAddUp(tm);
+		for (int row = 6; row < 9; row++) {
+			tm.setValueAt("",row,1);
+		}
+		((JButton) about.getContentPane().getComponent(1)).doClick();
+		assertFiguresAddUp(tm);
 		about.dispose();
 	}
 }
