@@ -32,9 +32,10 @@ public class AboutDialogTest {
 
 	/**
 	  * The client hands the window its server PID and opens it: nine rows.
+	  * @throws Exception	When a memory cell holds no number
 	  */
 	@Test
-	public void showsNineRows() {
+	public void showsNineRows() throws Exception {
 		AboutDialog about = new AboutDialog();
 		about.setServerPid("4242");
 		about.showIt();
@@ -47,9 +48,7 @@ public class AboutDialogTest {
 		assertEquals("4242",tm.getValueAt(3,1));
 		assertEquals(System.getProperty("user.dir"),tm.getValueAt(4,1));
 		assertEquals("cache",tm.getValueAt(5,1));
-		for (int row = 6; row < 9; row++) {
-			assertTrue(((String) tm.getValueAt(row,1)).matches("[\\d,]+"));
-		}
+		assertFiguresAddUp(tm);
 		about.dispose();
 	}
 
@@ -84,7 +83,7 @@ public class AboutDialogTest {
 	}
 
 	/**
-	  * Shown figures add up, and Check Memory Now writes them afresh.
+	  * Check Memory Now writes the memory figures afresh.
 	  * @throws Exception	When a cell holds no number
 	  */
 	@Test
@@ -92,7 +91,6 @@ public class AboutDialogTest {
 		AboutDialog about = new AboutDialog();
 		about.showIt();
 		TableModel tm = model(about);
-		assertFiguresAddUp(tm);
 		for (int row = 6; row < 9; row++) {
 			tm.setValueAt("",row,1);
 		}
