@@ -6,6 +6,8 @@ import doc.Globals;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.text.NumberFormat;
 
 import javax.swing.JButton;
@@ -51,6 +53,8 @@ public final class AboutDialog extends JFrame implements ActionListener {
 	private int memoryInfoStartSlot;
 	// The string representation of the memory info
 	private String totalMem, usedMem, freeMem;
+	// The timer which refreshes the memory info while the window is shown
+	private Timer interactT;
 	
 	//
 	// The public methods
@@ -71,6 +75,18 @@ public final class AboutDialog extends JFrame implements ActionListener {
 		super(title);
 		// Stays hidden until showIt builds the contents.
 		setVisible(false);
+		addWindowListener(new WindowAdapter() {
+			/**
+			  * Stop the memory timer when the window is closed; showIt starts it again.
+			  * @param e	The event data
+			  */
+			@Override
+			public void windowClosing(WindowEvent e) {
+				if (interactT != null) {
+					interactT.stop();
+				}
+			}
+		});
 	} 
 	
 	/**
@@ -142,8 +158,11 @@ public final class AboutDialog extends JFrame implements ActionListener {
 		nf = NumberFormat.getInstance();
 		tm = jt.getModel();
 
-		// Create a timer and set to interrupt periodically
-		Timer interactT = new Timer(Globals.getOptionValueInteger("memoryCheckTimer") * 1000,this);
+		// Stop the timer of an earlier showIt, then create a timer and set to interrupt periodically
+		if (interactT != null) {
+			interactT.stop();
+		}
+		interactT = new Timer(Globals.getOptionValueInteger("memoryCheckTimer") * 1000,this);
 
 		// Go, baby go
 		interactT.start();

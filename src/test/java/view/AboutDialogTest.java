@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import doc.CompileDate;
 import doc.Globals;
 
+import java.awt.event.WindowEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.text.NumberFormat;
 
 import javax.swing.JButton;
@@ -97,5 +100,34 @@ public class AboutDialogTest {
 		((JButton) about.getContentPane().getComponent(1)).doClick();
 		assertFiguresAddUp(tm);
 		about.dispose();
+	}
+
+	/**
+	  * The timer refreshes the figures once per period however often the window is shown, and
+	  * stops when the window is closed.
+	  * @throws Exception	When the wait is interrupted
+	  */
+	@Test
+	public void timerRefreshesUntilClosed() throws Exception {
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		String period = Globals.getOptionValueString("memoryCheckTimer");
+		Globals.setOptionValue("memoryCheckTimer","1");
+		AboutDialog about = new AboutDialog();
+		try {
+			System.setErr(new PrintStream(log,true));
+			about.showIt();
+			about.showIt();
+			Thread.sleep(1500);
+			assertEquals(2,log.toString().split("allocated=").length);
+			about.dispatchEvent(new WindowEvent(about,WindowEvent.WINDOW_CLOSING));
+			log.reset();
+			Thread.sleep(1500);
+			assertEquals("",log.toString());
+		} finally {
+			System.setErr(err);
+			Globals.setOptionValue("memoryCheckTimer",period);
+			about.dispose();
+		}
 	}
 }
