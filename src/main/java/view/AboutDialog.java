@@ -145,11 +145,11 @@ public final class AboutDialog extends JFrame implements ActionListener {
 		jt.clearSelection();
 		
 		JScrollPane js = new JScrollPane(jt);
-		getContentPane().add("Center",js);
+		getContentPane().add(BorderLayout.CENTER,js);
 
 		JButton snap = new JButton("Check Memory Now");
 		snap.addActionListener(this);
-		getContentPane().add("South",snap);
+		getContentPane().add(BorderLayout.SOUTH,snap);
 
 		setSize(300,200);
 		setVisible(true);
